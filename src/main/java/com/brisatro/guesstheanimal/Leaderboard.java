@@ -43,6 +43,8 @@ public class Leaderboard extends Activity {
 	Memory memory;  
 	String strTap="Today";
 	String strContent="";
+	// The score server's base address; the system property "scores.host" points it elsewhere.
+	String scoresHost=System.getProperty("scores.host", "http://www.scores-host.example/app/");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -236,7 +238,7 @@ public class Leaderboard extends Activity {
 		    HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
 		
 		    StringBuilder builder = new StringBuilder();
-		    HttpGet myget=new HttpGet("http://www.scores-host.example/app/GetScore.php?guid="+memory.getGuid()+"&appid=YOUR_APP_ID&condition="+strTap+"&id="+UUID.randomUUID().toString());
+		    HttpGet myget=new HttpGet(scoresHost+"GetScore.php?guid="+memory.getGuid()+"&appid=YOUR_APP_ID&condition="+strTap+"&id="+UUID.randomUUID().toString());
 		    String text="";
 		  
 		    String line;
@@ -281,7 +283,7 @@ public class Leaderboard extends Activity {
 		    HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
 		
 		    StringBuilder builder = new StringBuilder();
-		    HttpGet myget=new HttpGet("http://www.scores-host.example/app/userLeaderboard.php?appid=YOUR_APP_ID&score="+memory.getHighScore()+"&id="+UUID.randomUUID().toString());
+		    HttpGet myget=new HttpGet(scoresHost+"userLeaderboard.php?appid=YOUR_APP_ID&score="+memory.getHighScore()+"&id="+UUID.randomUUID().toString());
 		    String text="";
 		  
 		    String line;

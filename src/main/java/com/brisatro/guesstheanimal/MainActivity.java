@@ -729,6 +729,7 @@ public class MainActivity extends Activity {
          if (!itr.hasNext()) {
         	 memory.addCoins(30);
         	 memory.setSublevel(memory.getSublevel()+1);
+        	 memory.setHighScore(memory.getSublevel());
         	 
         	 ImageView shareimg=(ImageView)findViewById(R.id.shareimg);
         	 shareimg.setVisibility(View.GONE);
