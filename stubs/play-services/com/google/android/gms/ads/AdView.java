@@ -30,6 +30,12 @@ public class AdView extends View {
 		setContentDescription("Ad banner " + adUnitId);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// As tall as the banner, not as tall as the space left.
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
+
 	public void resume() {
 		setVisibility(VISIBLE);
 	}
