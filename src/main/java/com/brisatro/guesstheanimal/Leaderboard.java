@@ -108,8 +108,8 @@ public class Leaderboard extends Activity {
 	
 	/**
 	 * Rebuilds the table from the response; an empty string shows a failure row. Any exception
-	 * while parsing or building is swallowed, which can leave a partly filled table. The list is
-	 * shown and the loader hidden in every case.
+	 * while building is thrown on, so the caller shows the failure row instead. Otherwise the list
+	 * is shown and the loader hidden.
 	 */
 	private void PageList(String content)
 	{
@@ -189,7 +189,7 @@ public class Leaderboard extends Activity {
 		  }
 		  
 	  }catch(Exception exJson){
-		 
+		 throw new RuntimeException(exJson);
 	  }
 		 
 	  ScrollView scrollViewlist=(ScrollView)findViewById(R.id.scrollViewlist); 
@@ -255,6 +255,7 @@ public class Leaderboard extends Activity {
 		        text=builder.toString();
 		         
 		    } catch (Exception e) { }
+		    finally { client.getConnectionManager().shutdown(); }
 		    return text;
 		}
 		
@@ -300,6 +301,7 @@ public class Leaderboard extends Activity {
 		        text=builder.toString();
 		         
 		    } catch (Exception e) { }
+		    finally { client.getConnectionManager().shutdown(); }
 		    return text;
 		}
 		

@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
         ParamsMid.height = solutionWidth;
         ParamsMid.gravity = Gravity.CENTER;
         llSolutionsMid.setLayoutParams(ParamsMid);
-        LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) llSolutionsMid.getLayoutParams();
+        LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) llSolutionsBottom.getLayoutParams();
         Params.height = solutionWidth;
         Params.gravity = Gravity.CENTER;
         Params.setMargins(0, margin, 0, 0);
@@ -280,11 +280,13 @@ public class MainActivity extends Activity {
     		if(memory.getSublevel() >= listModel.size()){
 				Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
 				startActivity(int2);
+				finish();
 				return;
 			}
     	}catch(Exception e){
 			Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
 			startActivity(int2);
+			finish();
 			return;
 		}
     	
@@ -506,6 +508,7 @@ public class MainActivity extends Activity {
     	Music.recycle(ivPhoto);
     	Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
     	startActivity(int2);
+    	finish();
     	return;
     }
     
@@ -664,6 +667,7 @@ public class MainActivity extends Activity {
     	Music.recycle(ivPhoto);
     	Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
     	startActivity(int2);
+    	finish();
     	return;  	
     }
     

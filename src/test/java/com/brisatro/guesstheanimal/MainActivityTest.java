@@ -134,6 +134,7 @@ public class MainActivityTest {
 		assertEquals(20, memory.getSublevel());
 		activity.findViewById(R.id.tv_continue).performClick();
 		assertEquals(UchappyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 		// The number of levels solved is the high score once it passes the stored one.
 		assertEquals(20, memory.getHighScore());
 	}
@@ -189,8 +190,12 @@ public class MainActivityTest {
 		MainActivity activity = play(0).get();
 		((LinearLayout) activity.findViewById(R.id.tv_header).getParent()).getChildAt(0).performClick();
 		assertEquals(UchappyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		// The game screen closes, so game screens don't pile up behind the start screen.
+		assertTrue(activity.isFinishing());
+		activity = play(0).get();
 		activity.onBackPressed();
 		assertEquals(UchappyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -69,6 +69,7 @@ public class Music {
          // помещаем данные в качестве Entity для http запроса
 		httpPost.setEntity(entity); 
 		HttpResponse response = httpClient.execute(httpPost);
+		httpClient.getConnectionManager().shutdown();
 		if (response.getStatusLine().getStatusCode() == 200) {
 			return true;
 		}
@@ -90,6 +91,8 @@ public class Music {
                 }
         } catch (Exception e) {
                 e.printStackTrace();
+        } finally {
+                httpClient.getConnectionManager().shutdown();
         }
 		
 		return lmap;

@@ -47,6 +47,7 @@ public class ServerDataHandle {
          // помещаем данные в качестве Entity для http запроса
 		httpPost.setEntity(entity); 
 		HttpResponse response = httpClient.execute(httpPost);
+		httpClient.getConnectionManager().shutdown();
 		if (response.getStatusLine().getStatusCode() == 200) {
 			return true;
 		}
@@ -68,6 +69,8 @@ public class ServerDataHandle {
                 }
         } catch (Exception e) {
                 e.printStackTrace();
+        } finally {
+                httpClient.getConnectionManager().shutdown();
         }
 		
 		return lmap;
