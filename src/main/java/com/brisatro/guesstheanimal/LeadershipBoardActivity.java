@@ -14,16 +14,16 @@ public class LeadershipBoardActivity extends BaseGameActivity
 	boolean showLeaderBoard=false;
 	Memory memory;
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 	    // Called before the content is set, as requestWindowFeature requires.
 	    requestWindowFeature(Window.FEATURE_NO_TITLE); 
 	    // Requesting to turn the title OFF 
 	    
-	    super.onCreate(paramBundle);
-	    View localView = new View(this);
-	    localView.setBackgroundColor(getResources().getColor(R.color.background_gray));
-	    setContentView(localView);
+	    super.onCreate(savedInstanceState);
+	    View contentView = new View(this);
+	    contentView.setBackgroundColor(getResources().getColor(R.color.background_gray));
+	    setContentView(contentView);
 	    
 	    memory=new Memory(this);
 	    

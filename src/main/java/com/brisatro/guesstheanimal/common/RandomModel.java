@@ -25,14 +25,14 @@ public class RandomModel {
 	public void setUse(boolean value) {
 		this.isuse = value;
 	}
-	public void setName(String mn) {
-		this.name = mn;
+	public void setName(String name) {
+		this.name = name;
 	}
-	public void setId(int i) {
-		this.id = i;
+	public void setId(int id) {
+		this.id = id;
 	}
-	public void setPicture(String m) {
-		this.picture = m;
+	public void setPicture(String picture) {
+		this.picture = picture;
 	}
 	
 }

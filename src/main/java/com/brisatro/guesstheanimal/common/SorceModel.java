@@ -13,23 +13,23 @@ public class SorceModel {
     	return this.suuid;
     }
 
-    public void setuuid(String diffArg){
-    	this.suuid=diffArg;
+    public void setuuid(String uuid){
+    	this.suuid=uuid;
     }
 
     public String getscore(){
     	return this.sscore;
     }
 
-    public void setscore(String diffArg){
-    	this.sscore=diffArg;
+    public void setscore(String score){
+    	this.sscore=score;
     }
     
     public String getuserid(){
     	return this.suserid;
     }
 
-    public void setuserid(String diffArg){
-    	this.suserid=diffArg;
+    public void setuserid(String userid){
+    	this.suserid=userid;
     }
 }
