@@ -177,7 +177,7 @@ public class Leaderboard extends Activity {
 				tr.addView(tv1);
 				
 				TextView tv2 = new TextView(this); 
-				tv2.setText((sigle.getscore()));
+				tv2.setText(sigle.getscore());
 				tv2.setGravity(Gravity.CENTER); 
 				tv2.setTextColor(Color.RED);
 				tv2.setWidth((int) (srceenwidth()*0.23));

@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
         // PageLayoutInitial left them in.
         while (itr.hasNext()) {
             Suggestion sug = itr.next();           
-            TextView tv = (TextView) ((ll_suggestion[sugPointer])).getChildAt(0);
+            TextView tv = (TextView) ll_suggestion[sugPointer].getChildAt(0);
             tv.setGravity(Gravity.CENTER);
             tv.setBackgroundResource(R.drawable.textview);
             tv.setWidth(suggestionWidth);

@@ -49,7 +49,7 @@ public class SolutionController {
 	
 	public Boolean checkSolutionsFull(){
 		// Called for its side effect: firstOpenSolution recomputes solutionsFull.
-		int firstOpenSolution= firstOpenSolution();
+		firstOpenSolution();
 		return solutionsFull;
 	}
 	
