@@ -319,17 +319,17 @@ public class Leaderboard extends Activity {
 				// show NA; this covers an empty response too.
 				myseqno.setText(result.substring(0, result.indexOf(":")));
 				
-				String ttang=result.substring(result.indexOf(":")+1);
+				String total=result.substring(result.indexOf(":")+1);
 				// "12:" has no total, so the rank is reused as the total.
-				if(ttang.equals(""))
-					ttang=myseqno.getText().toString();
-				totalplayers.setText(ttang);
+				if(total.equals(""))
+					total=myseqno.getText().toString();
+				totalplayers.setText(total);
 				
-				String totalvv=totalplayers.getText().toString();
+				String shownTotal=totalplayers.getText().toString();
 				// Strips any further colons, so "12:3:4" shows a total of 34.
-				totalvv=totalvv.replace(":","");
+				shownTotal=shownTotal.replace(":","");
 				
-				totalplayers.setText(totalvv);
+				totalplayers.setText(shownTotal);
 				
 			} catch (Exception e) {
 				totalplayers.setText("NA");

@@ -278,14 +278,14 @@ public class MainActivity extends Activity {
     public void loadModel() {
     	try{
     		if(memory.getSublevel() >= listModel.size()){
-				Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
-				startActivity(int2);
+				Intent intent=new Intent(getApplicationContext(), UchappyActivity.class);
+				startActivity(intent);
 				finish();
 				return;
 			}
     	}catch(Exception e){
-			Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
-			startActivity(int2);
+			Intent intent=new Intent(getApplicationContext(), UchappyActivity.class);
+			startActivity(intent);
 			finish();
 			return;
 		}
@@ -506,8 +506,8 @@ public class MainActivity extends Activity {
 
     public void onClick(View v){
     	Music.recycle(ivPhoto);
-    	Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
-    	startActivity(int2);
+    	Intent intent=new Intent(getApplicationContext(), UchappyActivity.class);
+    	startActivity(intent);
     	finish();
     	return;
     }
@@ -665,8 +665,8 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
     	Music.recycle(ivPhoto);
-    	Intent int2=new Intent(getApplicationContext(), UchappyActivity.class);
-    	startActivity(int2);
+    	Intent intent=new Intent(getApplicationContext(), UchappyActivity.class);
+    	startActivity(intent);
     	finish();
     	return;  	
     }
